@@ -13,7 +13,7 @@ public class MPClient {
     /**
      * The client connects over TCP only, to this address and port.
      */
-    private String ipAdress = "203.0.113.17";
+    private String ipAdress = System.getProperty("dalrivel.server", "203.0.113.17");
     /**
      * Connect timeout in milliseconds.
      */

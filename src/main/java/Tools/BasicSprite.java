@@ -20,7 +20,7 @@ import com.badlogic.gdx.math.Vector2;
 public class BasicSprite extends Sprite {
 
     public TextureRegion currentFrame = new TextureRegion();
-    protected Animation animation;
+    protected Animation<TextureRegion> animation;
     private float stateTime;
 
     protected ShapeRenderer debugRenderer = new ShapeRenderer();
@@ -194,7 +194,7 @@ public class BasicSprite extends Sprite {
             }
         }
 
-        animation = new Animation(TPP, animFrames);
+        animation = new Animation<TextureRegion>(TPP, animFrames);
 
         stateTime = 0f;
 
@@ -277,7 +277,7 @@ public class BasicSprite extends Sprite {
 
     public void drawDebug(OrthographicCamera camera) {
         debugRenderer.setProjectionMatrix(camera.combined);
-        debugRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        debugRenderer.begin(ShapeRenderer.ShapeType.Line);
         Rectangle rect = this.getBoundingRectangle();
         float x1 = this.getX();
         float y1 = this.getY();

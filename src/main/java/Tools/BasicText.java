@@ -26,7 +26,7 @@ public class BasicText extends BitmapFont {
 
         this.text = text;
 
-        this.scale(scale);
+        this.getData().setScale(this.getScaleX() + scale);
         setColor(color);
     }
 
@@ -53,7 +53,7 @@ public class BasicText extends BitmapFont {
 
     public void render(SpriteBatch batch) {
         // Newlines in the text start new lines.
-        this.drawMultiLine(batch, text, position.x, position.y);
+        this.draw(batch, text, position.x, position.y);
     }
 
     public void setText(String text) {

@@ -18,7 +18,7 @@ public class ValueIndicator extends BasicText {
 
         this.setColor(color);
 
-        this.scale(0.0f);
+        this.getData().setScale(this.getScaleX() + 0.0f);
 
         this.maxScale = maxScale;
     }
@@ -40,7 +40,7 @@ public class ValueIndicator extends BasicText {
         // reaches 0, which switches the indicator off. maxScale must exceed the starting scale, or
         // the cycle never starts.
         if (this.getScaleX() < maxScale && active && !decrease) {
-            this.scale(0.1f);
+            this.getData().setScale(this.getScaleX() + 0.1f);
             dec = this.getScaleX();
         }
 
@@ -49,7 +49,7 @@ public class ValueIndicator extends BasicText {
         }
 
         if (decrease && active) {
-            this.setScale(dec);
+            this.getData().setScale(dec);
             dec -= 0.1f;
         }
 

@@ -73,7 +73,7 @@ public class PlayerName {
 		    	   Gdx.input.vibrate(600);
 		    	   setName();
 		       }
-		    } , "Username (max char's " + maxlengtename + ")" , tempName);
+		    } , "Username (max char's " + maxlengtename + ")" , tempName, "");
 	}
 	
 	
@@ -109,7 +109,7 @@ public class PlayerName {
 		       public void canceled() {
 	    		 Gdx.input.vibrate(450);
 		       }
-		    } , "Username (max char's " + maxlengtename + ")" , tempName);
+		    } , "Username (max char's " + maxlengtename + ")" , tempName, "");
 	}
 	
 	
