@@ -50,8 +50,8 @@ public class WorkShop implements Screen{
     //Selecting a part by holding or tapping it
     private int telSelPart;
     /**
-     * Index into parts of the part last touched in the list. Both the popup text and the popup
-     * image read this index.
+     * Index into parts of the part last touched in the list, or of the part whose popup is open.
+     * Both the popup text and the popup image read this index.
      */
     private int preSelPart;
     /**
@@ -647,6 +647,7 @@ public class WorkShop implements Screen{
     }
 
     private void selectPart(int sp){
+        preSelPart = sp;
         popup = true;
         setPopUpStats();
         // The equip check runs against sp, so the add button hides for a part already worn.
