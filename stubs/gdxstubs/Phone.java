@@ -125,7 +125,7 @@ public class Phone {
     view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
     frames(frames);
     view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-    frame();
+    frames(2); // a finger is lifted for more than a frame before the next touch
   }
 
   /** The open text dialog, or null. */
