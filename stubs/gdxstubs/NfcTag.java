@@ -11,6 +11,9 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBasicTagTechnology;
 
 /**
  * Stand-in for an NFC tag (a device): an NDEF tag that holds one message, empty at first, and
@@ -56,5 +59,14 @@ public class NfcTag {
     ndef.putInt(Ndef.EXTRA_NDEF_TYPE, Ndef.TYPE_2);
     ndef.putParcelable(Ndef.EXTRA_NDEF_MSG, message);
     return new Tag(name.getBytes(StandardCharsets.UTF_8), new int[] {TagTechnology.NDEF}, new Bundle[] {ndef}, 1, 0, service);
+  }
+
+  /** Robolectric's BasicTagTechnology shadow connects without the Tag; Ndef's own check asks it instead. */
+  @Implements(className = "android.nfc.tech.BasicTagTechnology")
+  public static class Connection extends ShadowBasicTagTechnology {
+    @Implementation
+    protected void checkConnected() {
+      if (!isConnected()) throw new IllegalStateException("Call connect() first!");
+    }
   }
 }
