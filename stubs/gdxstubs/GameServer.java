@@ -26,14 +26,17 @@ public class GameServer extends Listener {
   private final Set<Connection> requested = new HashSet<>();
   private Connection waiting;
 
-  public GameServer start() throws IOException {
-    Kryo kryo = server.getKryo();
-    // The same classes in the same order as MPClient registers them.
+  /** The same classes in the same order as MPClient registers them. */
+  public static void register(Kryo kryo) {
     for (Class<?> c : new Class<?>[] {Packet.HealthAnswer.class, Packet.HealthRequest.class, Packet.YourTurn.class,
         Packet.PlayerBuild.class, Packet.RequestPlayer.class, Packet.AttackResult.class, Packet.BuffResult.class,
         Packet.WeakenResult.class, Packet.BuffResult.buffType.class, Packet.WeakenResult.weakenType.class, Packet.EndGame.class}) {
       kryo.register(c);
     }
+  }
+
+  public GameServer start() throws IOException {
+    register(server.getKryo());
     server.addListener(this);
     server.bind(PORT);
     server.start();

@@ -11,7 +11,8 @@ public class MPClient {
     private ClientNetworkListener nl;
 
     /**
-     * The client connects over TCP only, to this address and port.
+     * The client connects over TCP only, to this address and port. The address is the system
+     * property dalrivel.server when it is set.
      */
     private String ipAdress = System.getProperty("dalrivel.server", "203.0.113.17");
     /**
