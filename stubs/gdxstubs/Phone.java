@@ -61,14 +61,14 @@ public class Phone {
    */
   public void run(String line) {
     System.out.println("> " + line);
-    String[] w = line.split(" ", 3);
+    String[] w = line.split(" ");
     switch (w[0]) {
-      case "touch": touch(Float.parseFloat(w[1]), Float.parseFloat(w[2].split(" ")[0]), w[2].contains(" ") ? Integer.parseInt(w[2].split(" ")[1]) : 1); break;
+      case "touch": touch(Float.parseFloat(w[1]), Float.parseFloat(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 1); break;
       case "type": type(line.substring(5)); break;
       case "cancel": cancel(); break;
       case "wait": if (w[1].endsWith("s")) seconds(Double.parseDouble(w[1].substring(0, w[1].length() - 1))); else frames(Integer.parseInt(w[1])); break;
       case "restart": restart(); break;
-      case "tag": tag(NfcTag.named(w[1], w.length > 2 ? w[2] : null)); break;
+      case "tag": tag(NfcTag.named(w[1], w.length > 2 ? line.split(" ", 3)[2] : null)); break;
       case "back": back(); break;
       default: throw new IllegalArgumentException("unknown command: " + line);
     }
@@ -77,6 +77,8 @@ public class Phone {
   public Phone start() {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
     ShadowNfcAdapter.setNfcHardwareExists(true);
+    // the game server is on this machine unless -Ddalrivel.server names another
+    System.setProperty("dalrivel.server", System.getProperty("dalrivel.server", "127.0.0.1"));
     main = Robolectric.buildActivity(MainActivity.class).setup();
     display = new GdxDisplay(main.get()).start(1280, 720);
     game = (DALRIVEL) main.get().getApplicationListener();

@@ -13,7 +13,6 @@ import gdxstubs.GameServer;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,9 +22,6 @@ public class MultiplayerTest extends GameTestBase {
   GameServer server;
   Client rival;
   final LinkedBlockingQueue<Object> got = new LinkedBlockingQueue<>();
-
-  @Before
-  public void serverOnThisMachine() { System.setProperty("dalrivel.server", "127.0.0.1"); }
 
   @After
   public void stop() {
