@@ -16,7 +16,12 @@ import android.widget.TextView;
 public abstract class NFCActivity extends Activity {
 	private NfcAdapter adapter;
 	private PendingIntent pending;
+	private final String prompt;
 	protected TextView text;
+
+	protected NFCActivity(String prompt) {
+		this.prompt = prompt;
+	}
 
 	/** Works with the connected tag; true when done. */
 	protected abstract boolean onTag(Ndef ndef) throws Exception;
@@ -25,6 +30,7 @@ public abstract class NFCActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		text = new TextView(this);
+		text.setText(prompt);
 		setContentView(text);
 		adapter = NfcAdapter.getDefaultAdapter(this);
 		pending = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);

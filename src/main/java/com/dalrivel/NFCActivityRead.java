@@ -4,7 +4,6 @@ import States.WorkShop;
 
 import android.nfc.NdefMessage;
 import android.nfc.tech.Ndef;
-import android.os.Bundle;
 
 /**
  * Gets a part: reads the part index from the NDEF message of the tag held to the phone into
@@ -12,10 +11,8 @@ import android.os.Bundle;
  */
 public class NFCActivityRead extends NFCActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		text.setText("Hold a tag to the phone to get its part");
+	public NFCActivityRead() {
+		super("Hold a tag to the phone to get its part");
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import States.WorkShop;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.tech.Ndef;
-import android.os.Bundle;
 
 /**
  * Gives a part away: writes WorkShop.nfcPart, the part's index as text, to the tag held to the
@@ -14,10 +13,8 @@ import android.os.Bundle;
  */
 public class NFCActivityWrite extends NFCActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		text.setText("Hold a tag to the phone to give the part away");
+	public NFCActivityWrite() {
+		super("Hold a tag to the phone to give the part away");
 	}
 
 	@Override
