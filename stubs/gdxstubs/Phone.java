@@ -55,7 +55,7 @@ public class Phone {
   }
 
   /**
-   * One command: touch X Y [FRAMES] (screen coordinates, y down; held FRAMES frames), type TEXT,
+   * One command: touch X Y [FRAMES] (screen coordinates, y down; held FRAMES frames), type [TEXT],
    * cancel, wait N (frames) or wait Ns (seconds of real time), restart, tag NAME [TEXT] (hold the
    * tag NAME to the phone; with TEXT it first carries TEXT), back.
    */
@@ -64,7 +64,7 @@ public class Phone {
     String[] w = line.split(" ");
     switch (w[0]) {
       case "touch": touch(Float.parseFloat(w[1]), Float.parseFloat(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 1); break;
-      case "type": type(line.substring(5)); break;
+      case "type": type(line.substring(Math.min(5, line.length()))); break;
       case "cancel": cancel(); break;
       case "wait": if (w[1].endsWith("s")) seconds(Double.parseDouble(w[1].substring(0, w[1].length() - 1))); else frames(Integer.parseInt(w[1])); break;
       case "restart": restart(); break;
