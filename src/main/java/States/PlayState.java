@@ -370,7 +370,7 @@ public class PlayState implements Screen {
         }
 
         if (steelFistAnimB) {
-            shockAnim.render(batch);
+            steelFistAnim.render(batch);
             frames += 0.05f;
             if (frames >= 0.45f) {
                 steelFistAnimB = false;
@@ -379,7 +379,7 @@ public class PlayState implements Screen {
         }
 
         if (copFistAnimB) {
-            shockAnim.render(batch);
+            copFistAnim.render(batch);
             frames += 0.05f;
             if (frames >= 0.45f) {
                 copFistAnimB = false;
@@ -388,7 +388,7 @@ public class PlayState implements Screen {
         }
 
         if (aluFistAnimB) {
-            shockAnim.render(batch);
+            aluFistAnim.render(batch);
             frames += 0.05f;
             if (frames >= 0.45f) {
                 aluFistAnimB = false;
@@ -842,24 +842,24 @@ public class PlayState implements Screen {
             // Maps the enemy's body type to the ability type it guards against. This follows the
             // same rotation as the player's buff: a STEEL part raises COPPER resist, COPPER raises
             // ALLUMINIUM, and ALLUMINIUM raises STEEL.
-            if (Type == "STEEL") {
+            if ("STEEL".equals(Type)) {
                 AbilityTypeEnemy = Part.abilityType.COPPER;
                 level = Part.abilityType.ALLUMINIUM;
-            } else if (Type == "COPPER") {
+            } else if ("COPPER".equals(Type)) {
                 AbilityTypeEnemy = Part.abilityType.ALLUMINIUM;
                 level = Part.abilityType.STEEL;
-            } else if (Type == "ALLUMINIUM") {
+            } else if ("ALLUMINIUM".equals(Type)) {
                 AbilityTypeEnemy = Part.abilityType.STEEL;
                 level = Part.abilityType.COPPER;
             }
 
-            if (enemyAttackType == "STEEL") {
+            if ("STEEL".equals(enemyAttackType)) {
                 playerResist = player.getSteelResist();
                 damage = 13;
-            } else if (enemyAttackType == "COPPER") {
+            } else if ("COPPER".equals(enemyAttackType)) {
                 playerResist = player.getCopperResist();
                 damage = 25;
-            } else if (enemyAttackType == "ALLUMINIUM") {
+            } else if ("ALLUMINIUM".equals(enemyAttackType)) {
                 playerResist = player.getAlluminiumResist();
                 damage = 23;
             }
@@ -868,7 +868,7 @@ public class PlayState implements Screen {
             // that is 100 * 13 / 125 = 10, so a player with 50 health gives 5.
             int attacksToKill = player.getHealth() / ((125 - playerResist) * damage / 125);
             int attacksTillDeath = 0;
-            for (int i = 3; i < 4; ++i) {
+            for (int i = 3; i < 5; ++i) {
                 switch (player.equipedParts[i].getAbilityType()) {
                     case STEEL:
                         resist = enemy.getSteelResist();
@@ -907,13 +907,13 @@ public class PlayState implements Screen {
                 // 125 = 5.
                 player.damage((125 - playerResist) * damage / 125);
             } else if (playerResist > 25 && Math.random() > .4) {
-                if (enemyAttackType == "STEEL") {
+                if ("STEEL".equals(enemyAttackType)) {
                     // Lowers the player's resist for the enemy's own attack type by 25, the same
                     // amount the player's weaken uses.
                     player.buffSteelResist(-25);
-                } else if (enemyAttackType == "COPPER") {
+                } else if ("COPPER".equals(enemyAttackType)) {
                     player.buffCopperResist(-25);
-                } else if (enemyAttackType == "ALLUMINIUM") {
+                } else if ("ALLUMINIUM".equals(enemyAttackType)) {
                     player.buffAlluminiumResist(-25);
                 }
             } else if (player.equipedParts[3].getAbilityType() == AbilityTypeEnemy && Math.random() > .6
@@ -922,11 +922,11 @@ public class PlayState implements Screen {
                 // resist against AbilityTypeEnemy by 15, the same amount as the player's buff.
                 // Otherwise it attacks.
                 if (attacksToKill > attacksTillDeath) {
-                    if (Type == "STEEL") {
+                    if ("STEEL".equals(Type)) {
                         enemy.buffCopperResist(15);
-                    } else if (Type == "COPPER") {
+                    } else if ("COPPER".equals(Type)) {
                         enemy.buffAlluminiumResist(15);
-                    } else if (Type == "ALLUMINIUM") {
+                    } else if ("ALLUMINIUM".equals(Type)) {
                         enemy.buffSteelResist(15);
                     }
                 } else {

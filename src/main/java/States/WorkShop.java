@@ -290,7 +290,7 @@ public class WorkShop implements Screen{
         float startPosRightArms = 225;
         float startPosLeftArms = 225;
 
-        // Counters start at 1, so the first page closes after its third part.
+        // Counters start and restart at 1, so each page closes after its third part.
         int ctel = 1;
         int cpage = 0;
         int htel = 1;
@@ -313,7 +313,7 @@ public class WorkShop implements Screen{
                     startPosHeads += parts.get(i).getPartImage().getWidth() + 30;
                     if (htel == 3) {
                         startPosHeads = 150;
-                        htel = 0;
+                        htel = 1;
                         hpage++;
                     } else {
                         htel++;
@@ -326,7 +326,7 @@ public class WorkShop implements Screen{
                     startPosChests += parts.get(i).getPartImage().getWidth() + 10;
                     if (ctel == 3) {
                         startPosChests = 150;
-                        ctel = 0;
+                        ctel = 1;
                         cpage++;
                     } else {
                         ctel++;
@@ -339,7 +339,7 @@ public class WorkShop implements Screen{
                     startPosLeftArms +=parts.get(i).getPartImage().getWidth() + 150;
                     if (latel == 3) {
                         startPosLeftArms = 225;
-                        latel = 0;
+                        latel = 1;
                         lapage++;
                     } else {
                         latel++;
@@ -352,7 +352,7 @@ public class WorkShop implements Screen{
                     startPosRightArms +=parts.get(i).getPartImage().getWidth() + 150;
                     if (ratel == 3) {
                         startPosRightArms = 225;
-                        ratel = 0;
+                        ratel = 1;
                         rapage++;
                     } else {
                         ratel++;
@@ -365,7 +365,7 @@ public class WorkShop implements Screen{
                     startPosLegs += parts.get(i).getPartImage().getWidth() + 25;
                     if (ltel == 3) {
                         startPosLegs = 150;
-                        ltel = 0;
+                        ltel = 1;
                         lpage++;
                     } else {
                         ltel++;

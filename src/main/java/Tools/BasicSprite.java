@@ -23,7 +23,10 @@ public class BasicSprite extends Sprite {
     protected Animation<TextureRegion> animation;
     private float stateTime;
 
-    protected ShapeRenderer debugRenderer = new ShapeRenderer();
+    /**
+     * Made by the first drawDebug(), so only sprites drawn with debug hold one, and kill() frees it.
+     */
+    protected ShapeRenderer debugRenderer;
 
     public Vector2 position = new Vector2();
     /**
@@ -202,9 +205,9 @@ public class BasicSprite extends Sprite {
     }
 
     public void loadImage(String IMAGE) {
-        // Paths are compared by reference, so only the same String object as the current path
-        // skips the reload.
-        if (imagePath != IMAGE) {
+        // The same path as the current one skips the reload. A new image replaces the texture,
+        // and the old one is disposed.
+        if (!IMAGE.equals(imagePath)) {
 
             if (!animated) {
 
@@ -214,11 +217,15 @@ public class BasicSprite extends Sprite {
                     BasicSprite tmp = new BasicSprite(position.x, position.y,
                             IMAGE, cols, rows, 1, 1);
 
+                    this.getTexture().dispose();
                     this.setTexture(tmp.getTexture());
                     this.setRegion(0, 0, this.getTexture().getWidth() / cols,
                             this.getTexture().getHeight() / rows);
 
                 } else {
+                    if (this.getTexture() != null) {
+                        this.getTexture().dispose();
+                    }
                     this.setTexture(new Texture(Gdx.files.internal(IMAGE)));
                     this.setRegion(0, 0, this.getTexture().getWidth(), this.getTexture().getHeight());
                     this.setBounds(position.x, position.y, this.getRegionWidth(), this.getRegionHeight());
@@ -229,6 +236,7 @@ public class BasicSprite extends Sprite {
                 animationFinished = false;
                 // Setting the region to the whole new texture lets initAnimation() split it. This
                 // overload always loops.
+                this.getTexture().dispose();
                 this.setRegion(new Texture(Gdx.files.internal(IMAGE)));
                 this.initAnimation(timePerPicture, true);
 
@@ -249,10 +257,11 @@ public class BasicSprite extends Sprite {
      * animation
      */
     public void loadImage(String IMAGE, boolean looping) {
-        if (imagePath != IMAGE && animated) {
+        if (!IMAGE.equals(imagePath) && animated) {
 
             animationFinished = false;
 
+            this.getTexture().dispose();
             this.setRegion(new Texture(Gdx.files.internal(IMAGE)));
             this.initAnimation(timePerPicture, looping);
 
@@ -276,6 +285,9 @@ public class BasicSprite extends Sprite {
     }
 
     public void drawDebug(OrthographicCamera camera) {
+        if (debugRenderer == null) {
+            debugRenderer = new ShapeRenderer();
+        }
         debugRenderer.setProjectionMatrix(camera.combined);
         debugRenderer.begin(ShapeRenderer.ShapeType.Line);
         Rectangle rect = this.getBoundingRectangle();
@@ -325,10 +337,14 @@ public class BasicSprite extends Sprite {
     }
 
     /**
-     * Disposes the texture this sprite draws with, so the sprite must not be rendered afterwards.
+     * Disposes the texture this sprite draws with and its debug renderer, so the sprite must not be
+     * rendered afterwards.
      */
     public void kill() {
         this.getTexture().dispose();
+        if (debugRenderer != null) {
+            debugRenderer.dispose();
+        }
         alive = false;
     }
 

@@ -130,31 +130,31 @@ public class Robot {
 
 	private void createAiRobot(String Type, String AttackType) {
 
-		if (AttackType == "STEEL") {
+		if ("STEEL".equals(AttackType)) {
 			legs = new BasicSprite(position.x + 15, position.y + 50,
 					"data/parts/staal_been.png");
-		} else if (AttackType == "COPPER") {
+		} else if ("COPPER".equals(AttackType)) {
 			legs = new BasicSprite(position.x + 15, position.y + 50,
 					"data/parts/koper_been.png");
-		} else if (AttackType == "ALLUMINIUM") {
+		} else if ("ALLUMINIUM".equals(AttackType)) {
 			legs = new BasicSprite(position.x + 15, position.y + 50,
 					"data/parts/alu_been.png");
 		}
 
 		// Legs are built first because the chest and head y positions depend on the legs' height.
-		if (Type == "STEEL") {
+		if ("STEEL".equals(Type)) {
 			chest = new BasicSprite(position.x, position.y + legs.getHeight(),
 					"data/parts/staal_body1a2.png", 4, 1, 1, 1);
 			head = new BasicSprite(position.x + 15, position.y
 					+ legs.getHeight() + (chest.getHeight() - 30),
 					"data/parts/staal_hoofd.png");
-		} else if (Type == "COPPER") {
+		} else if ("COPPER".equals(Type)) {
 			chest = new BasicSprite(position.x, position.y + legs.getHeight(),
 					"data/parts/koper_body1a2.png", 4, 1, 1, 1);
 			head = new BasicSprite(position.x + 15, position.y
 					+ legs.getHeight() + (chest.getHeight() - 30),
 					"data/parts/koper_hoofd.png");
-		} else if (Type == "ALLUMINIUM") {
+		} else if ("ALLUMINIUM".equals(Type)) {
 			chest = new BasicSprite(position.x, position.y + legs.getHeight(),
 					"data/parts/alu_body1a2.png", 4, 1, 1, 1);
 			head = new BasicSprite(position.x + 15, position.y
@@ -162,19 +162,19 @@ public class Robot {
 					"data/parts/alu_hoofd.png");
 		}
 
-		if (AttackType == "STEEL") {
+		if ("STEEL".equals(AttackType)) {
 			leftArm = new BasicSprite(position.x - 12, position.y + 230,
 					"data/parts/staal_arm2.png");
 			rightArm = new BasicSprite(position.x + 163, position.y + 230,
 					"data/parts/staal_arm.png");
 
-		} else if (AttackType == "COPPER") {
+		} else if ("COPPER".equals(AttackType)) {
 			leftArm = new BasicSprite(position.x - 12, position.y + 230,
 					"data/parts/koper_arm2.png");
 			rightArm = new BasicSprite(position.x + 163, position.y + 230,
 					"data/parts/koper_arm.png");
 
-		} else if (AttackType == "ALLUMINIUM") {
+		} else if ("ALLUMINIUM".equals(AttackType)) {
 			leftArm = new BasicSprite(position.x - 12, position.y + 230,
 					"data/parts/alu_arm2.png");
 			rightArm = new BasicSprite(position.x + 163, position.y + 230,

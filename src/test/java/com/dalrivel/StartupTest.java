@@ -53,4 +53,12 @@ public class StartupTest {
     assertTrue(phone.game.partList.CopperHead.getLock());
     assertFalse(phone.game.partList.SteelHead.getLock());
   }
+
+  @Test
+  public void aShortDeviceIdIsOfferedWhole() {
+    phone.deviceId = "abc";
+    phone.start();
+    phone.frames(103);
+    assertEquals("Bots_abc", offered());
+  }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import Parts.Part;
 import Tools.BasicBar;
 import Tools.BasicText;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +84,15 @@ public class WorkShopTest extends GameTestBase {
     touchPart(first.get(0), 3);
     assertSame(first.get(2), game().workShop.equipedParts[0]);
     assertSame(leg, game().workShop.equipedParts[2]);
+
+    // swapped tab images and the sprites of a workshop shown again hold on to no GPU memory
+    int textures = Texture.getNumManagedTextures(), shaders = ShaderProgram.getNumManagedShaderPrograms();
+    tap(TAB_X[0], 494);
+    tap(TAB_X[1], 494);
+    assertEquals(textures, Texture.getNumManagedTextures());
+    tap(1170, 65);
+    tap(635, 95);
+    assertEquals("WorkShop", screen());
+    assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
   }
 }
