@@ -209,6 +209,10 @@ public class BasicSprite extends Sprite {
         // and the old one is disposed.
         if (!IMAGE.equals(imagePath)) {
 
+            if (this.getTexture() != null) {
+                this.getTexture().dispose();
+            }
+
             if (!animated) {
 
                 if (cols > 1 || rows > 1) {
@@ -217,15 +221,11 @@ public class BasicSprite extends Sprite {
                     BasicSprite tmp = new BasicSprite(position.x, position.y,
                             IMAGE, cols, rows, 1, 1);
 
-                    this.getTexture().dispose();
                     this.setTexture(tmp.getTexture());
                     this.setRegion(0, 0, this.getTexture().getWidth() / cols,
                             this.getTexture().getHeight() / rows);
 
                 } else {
-                    if (this.getTexture() != null) {
-                        this.getTexture().dispose();
-                    }
                     this.setTexture(new Texture(Gdx.files.internal(IMAGE)));
                     this.setRegion(0, 0, this.getTexture().getWidth(), this.getTexture().getHeight());
                     this.setBounds(position.x, position.y, this.getRegionWidth(), this.getRegionHeight());
@@ -236,7 +236,6 @@ public class BasicSprite extends Sprite {
                 animationFinished = false;
                 // Setting the region to the whole new texture lets initAnimation() split it. This
                 // overload always loops.
-                this.getTexture().dispose();
                 this.setRegion(new Texture(Gdx.files.internal(IMAGE)));
                 this.initAnimation(timePerPicture, true);
 
