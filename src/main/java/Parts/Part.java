@@ -95,7 +95,7 @@ public class Part extends BasicSprite {
 	public int getHealth(){
 		return health;
 	}
-	public int getaSteelesist(){
+	public int getSteelResist(){
 		return steelResist;
 	}
 	public int getCopperResist(){

@@ -424,7 +424,7 @@ public class WorkShop implements Screen{
         for (int i = 0; i < equipedParts.length; i++){
             if(equipedParts[i] != null) {
                 robotHealth += (equipedParts[i].getHealth());
-                robotSteelresist += (equipedParts[i].getaSteelesist());
+                robotSteelresist += (equipedParts[i].getSteelResist());
                 robotCopperresist += (equipedParts[i].getCopperResist());
                 robotAluminiumresist += (equipedParts[i].getAlluminiumResist());
             }
@@ -684,7 +684,7 @@ public class WorkShop implements Screen{
         }else{MaxSteel =8;}
         // Steel step: 327 / 23 = 14 for heads, 327 / 31 = 10 for chests, 327 / 8 = 40 for the
         // rest.
-        popUpSteelResistBar.setWidth(parts.get(preSelPart).getaSteelesist() * (327 / MaxSteel));
+        popUpSteelResistBar.setWidth(parts.get(preSelPart).getSteelResist() * (327 / MaxSteel));
 
         int MaxCopper;
         if(parts.get(preSelPart).getPartType() == Parts.Part.PartType.HEAD){MaxCopper = 22;

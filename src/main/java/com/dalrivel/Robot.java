@@ -301,7 +301,7 @@ public class Robot {
 		for (int i = 0; i < equipedParts.length; i++) {
 			if (equipedParts[i] != null) {
 				robotHealth += equipedParts[i].getHealth();
-				SteelResist += equipedParts[i].getaSteelesist();
+				SteelResist += equipedParts[i].getSteelResist();
 				CopperResist += equipedParts[i].getCopperResist();
 				AlluminiumResist += equipedParts[i].getAlluminiumResist();
 			}
@@ -341,8 +341,8 @@ public class Robot {
 		return SteelResist;
 	}
 
-	public void setSteelResist(int steelesist) {
-		SteelResist = steelesist < 0 ? 0 : steelesist;
+	public void setSteelResist(int steelResist) {
+		SteelResist = steelResist < 0 ? 0 : steelResist;
 	}
 
 	public void buffSteelResist(int buff) {

@@ -41,7 +41,7 @@ public class WorkShopTest extends GameTestBase {
 
     equipFirstOfEachType();
     int health = 0, steel = 0;
-    for (Part p : game().workShop.equipedParts) { health += p.getHealth(); steel += p.getaSteelesist(); }
+    for (Part p : game().workShop.equipedParts) { health += p.getHealth(); steel += p.getSteelResist(); }
     phone.frame();
     assertEquals("" + health, ((BasicText) field(game().workShop, "healthTxt")).getText());
     tap(1170, 65); // OK
