@@ -17,7 +17,7 @@ public class Part extends BasicSprite {
 	
 	protected PartType			partType;
 	protected int 				pageNumber;
-	protected abilityType 		abilityType_2;
+	protected abilityType 		type;
 	protected String 			abilityName;
 
 	protected int				health;
@@ -51,7 +51,7 @@ public class Part extends BasicSprite {
 		
 		image = IMAGEPATH;
 		abilityName = ABLITYNAME;
-		abilityType_2 = ABILITYTYPE;
+		type = ABILITYTYPE;
 		// The part is registered while partType and all stats are still at their default zero
 		// values. Subclasses set them afterwards.
 		PartList.add(this);
@@ -67,7 +67,7 @@ public class Part extends BasicSprite {
 		
 		image = IMAGEPATH;
 		abilityName = ABLITYNAME;
-		abilityType_2 = ABILITYTYPE;
+		type = ABILITYTYPE;
 		PartList.add(this);
 	}
 
@@ -114,7 +114,7 @@ public class Part extends BasicSprite {
 		return partType;
 	}
 	public abilityType getAbilityType(){
-		return abilityType_2;
+		return type;
 	}
 	public int getPower(){
 		return power;
