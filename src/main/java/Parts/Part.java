@@ -126,12 +126,11 @@ public class Part extends BasicSprite {
 		locked = lock;
 	}
 	/**
-	 * Resist reduces damage linearly, and a resist of 125 gives 0. The product is divided in int
-	 * before the double conversion. For example, power 10 against resist 24 gives 1010/125 = 8.
+	 * Resist reduces damage linearly, and a resist of 125 gives 0. The division is in int, so for
+	 * example power 10 against resist 24 gives 1010/125 = 8.
 	 */
 	public int damage(int Resist){
-		double temp = power*(125-Resist)/125;
-		damage = (int)temp;
+		damage = power*(125-Resist)/125;
 		
 		// The roll is 0–99, so critChance is a percent chance. A critical hit truncates ×1.2, so 8
 		// becomes 9.

@@ -515,26 +515,25 @@ public class PartList {
             tempPartType = "HEAD";
             randomPart = randomPart * 5;
             tempAmount = 20;
-            // tempAmount is always 20, so the casts leave it unchanged and the band limits are 20,
-            // 40, 60, 80 and 100. Each upper limit is inclusive, so exactly 20 scales to 100 and
-            // picks ID 5.
-            if (randomPart <= (int) (tempAmount)) // Staal_hoofd
+            // tempAmount is always 20, so the band limits are 20, 40, 60, 80 and 100. Each upper
+            // limit is inclusive, so exactly 20 scales to 100 and picks ID 5.
+            if (randomPart <= tempAmount) // Staal_hoofd
             {
                 tempPartID = 1;
                 tempPartImage = "data/parts/staal_hoofd.png";
-            } else if (randomPart > (int) (tempAmount) && randomPart <= ((int) (2 * tempAmount))) // staal_hoofd2
+            } else if (randomPart > tempAmount && randomPart <= 2 * tempAmount) // staal_hoofd2
             {
                 tempPartID = 2;
                 tempPartImage = "data/parts/staal_hoofd2.png";
-            } else if (randomPart > (int) (2 * tempAmount) && randomPart <= ((int) (3 * tempAmount))) // koper_hoofd
+            } else if (randomPart > 2 * tempAmount && randomPart <= 3 * tempAmount) // koper_hoofd
             {
                 tempPartID = 3;
                 tempPartImage = "data/parts/koper_hoofd.png";
-            } else if (randomPart > (int) (3 * tempAmount) && randomPart <= ((int) (4 * tempAmount))) // alu_hoofd
+            } else if (randomPart > 3 * tempAmount && randomPart <= 4 * tempAmount) // alu_hoofd
             {
                 tempPartID = 4;
                 tempPartImage = "data/parts/alu_hoofd.png";
-            } else if (randomPart > (int) (4 * tempAmount) && randomPart <= ((int) (5 * tempAmount))) // koper_hoofd2
+            } else if (randomPart > 4 * tempAmount && randomPart <= 5 * tempAmount) // koper_hoofd2
             {
                 tempPartID = 5;
                 tempPartImage = "data/parts/koper_hoofd2.png";
@@ -543,23 +542,23 @@ public class PartList {
             randomPart = (randomPart - 20) * 5;
             tempPartType = "LEGS";
             tempAmount = 20;
-            if (randomPart <= (int) (tempAmount)) // staal_been
+            if (randomPart <= tempAmount) // staal_been
             {
                 tempPartID = 1;
                 tempPartImage = "data/parts/staal_been.png";
-            } else if (randomPart > (int) (tempAmount) && randomPart <= ((int) (2 * tempAmount))) // koper_been
+            } else if (randomPart > tempAmount && randomPart <= 2 * tempAmount) // koper_been
             {
                 tempPartID = 2;
                 tempPartImage = "data/parts/koper_been.png";
-            } else if (randomPart > (int) (2 * tempAmount) && randomPart <= ((int) (3 * tempAmount)))  // alu_been
+            } else if (randomPart > 2 * tempAmount && randomPart <= 3 * tempAmount)  // alu_been
             {
                 tempPartID = 3;
                 tempPartImage = "data/parts/alu_been.png";
-            } else if (randomPart > (int) (3 * tempAmount) && randomPart <= ((int) (4 * tempAmount)))  // staal_been2
+            } else if (randomPart > 3 * tempAmount && randomPart <= 4 * tempAmount)  // staal_been2
             {
                 tempPartID = 4;
                 tempPartImage = "data/parts/staal_been2.png";
-            } else if (randomPart > (int) (4 * tempAmount) && randomPart <= ((int) (5 * tempAmount))) // alu_been2
+            } else if (randomPart > 4 * tempAmount && randomPart <= 5 * tempAmount) // alu_been2
             {
                 tempPartID = 5;
                 tempPartImage = "data/parts/alu_been2.png";
@@ -569,23 +568,23 @@ public class PartList {
             randomPart = (randomPart - 40) * 5;
             tempPartType = "CHEST";
             tempAmount = 20;
-            if (randomPart <= (int) (tempAmount)) // staal_body1a
+            if (randomPart <= tempAmount) // staal_body1a
             {
                 tempPartID = 1;
                 tempPartImage = "data/parts/staal_body1a.png";
-            } else if (randomPart > (int) (tempAmount) && randomPart <= ((int) (2 * tempAmount))) // koper_body1a
+            } else if (randomPart > tempAmount && randomPart <= 2 * tempAmount) // koper_body1a
             {
                 tempPartID = 2;
                 tempPartImage = "data/parts/koper_body1a.png";
-            } else if (randomPart > (int) (2 * tempAmount) && randomPart <= ((int) (3 * tempAmount)))  // alu_body1a
+            } else if (randomPart > 2 * tempAmount && randomPart <= 3 * tempAmount)  // alu_body1a
             {
                 tempPartID = 3;
                 tempPartImage = "data/parts/alu_body1a.png";
-            } else if (randomPart > (int) (3 * tempAmount) && randomPart <= ((int) (4 * tempAmount)))  // alu_body2a
+            } else if (randomPart > 3 * tempAmount && randomPart <= 4 * tempAmount)  // alu_body2a
             {
                 tempPartID = 4;
                 tempPartImage = "data/parts/alu_body2a.png";
-            } else if (randomPart > (int) (4 * tempAmount) && randomPart <= ((int) (5 * tempAmount))) // koper_body2a
+            } else if (randomPart > 4 * tempAmount && randomPart <= 5 * tempAmount) // koper_body2a
             {
                 tempPartID = 5;
                 tempPartImage = "data/parts/koper_body2a.png";
@@ -595,23 +594,23 @@ public class PartList {
             randomPart = (randomPart - 60) * 5;
             tempPartType = "RIGHTARM";
             tempAmount = 20;
-            if (randomPart <= (int) (tempAmount)) // staal_arm
+            if (randomPart <= tempAmount) // staal_arm
             {
                 tempPartID = 1;
                 tempPartImage = "data/parts/staal_arm.png";
-            } else if (randomPart > (int) (tempAmount) && randomPart <= ((int) (2 * tempAmount))) // koper_arm
+            } else if (randomPart > tempAmount && randomPart <= 2 * tempAmount) // koper_arm
             {
                 tempPartID = 2;
                 tempPartImage = "data/parts/koper_arm.png";
-            } else if (randomPart > (int) (2 * tempAmount) && randomPart <= ((int) (3 * tempAmount)))  // alu_arm
+            } else if (randomPart > 2 * tempAmount && randomPart <= 3 * tempAmount)  // alu_arm
             {
                 tempPartID = 3;
                 tempPartImage = "data/parts/alu_arm.png";
-            } else if (randomPart > (int) (3 * tempAmount) && randomPart <= ((int) (4 * tempAmount)))  // koper_arm3
+            } else if (randomPart > 3 * tempAmount && randomPart <= 4 * tempAmount)  // koper_arm3
             {
                 tempPartID = 4;
                 tempPartImage = "data/parts/koper_arm3.png";
-            } else if (randomPart > (int) (4 * tempAmount) && randomPart <= ((int) (5 * tempAmount))) // staal_arm3
+            } else if (randomPart > 4 * tempAmount && randomPart <= 5 * tempAmount) // staal_arm3
             {
                 tempPartID = 5;
                 tempPartImage = "data/parts/staal_arm3.png";
@@ -621,23 +620,23 @@ public class PartList {
             randomPart = (randomPart - 80) * 5;
             tempPartType = "LEFTARM";
             tempAmount = 20;
-            if (randomPart < (int) (tempAmount)) // staal_arm2
+            if (randomPart < tempAmount) // staal_arm2
             {
                 tempPartID = 1;
                 tempPartImage = "data/parts/staal_arm2.png";
-            } else if (randomPart > (int) (tempAmount) && randomPart <= ((int) (2 * tempAmount))) // koper_arm2
+            } else if (randomPart > tempAmount && randomPart <= 2 * tempAmount) // koper_arm2
             {
                 tempPartID = 2;
                 tempPartImage = "data/parts/koper_arm2.png";
-            } else if (randomPart > (int) (2 * tempAmount) && randomPart <= ((int) (3 * tempAmount)))  // alu_arm2
+            } else if (randomPart > 2 * tempAmount && randomPart <= 3 * tempAmount)  // alu_arm2
             {
                 tempPartID = 3;
                 tempPartImage = "data/parts/alu_arm2.png";
-            } else if (randomPart > (int) (3 * tempAmount) && randomPart <= ((int) (4 * tempAmount)))  // koper_arm4
+            } else if (randomPart > 3 * tempAmount && randomPart <= 4 * tempAmount)  // koper_arm4
             {
                 tempPartID = 4;
                 tempPartImage = "data/parts/koper_arm4.png";
-            } else if (randomPart > (int) (4 * tempAmount) && randomPart <= ((int) (5 * tempAmount))) // staal_arm4
+            } else if (randomPart > 4 * tempAmount && randomPart <= 5 * tempAmount) // staal_arm4
             {
                 tempPartID = 5;
                 tempPartImage = "data/parts/staal_arm4.png";

@@ -239,7 +239,7 @@ public class Robot {
 	 * Integer health becomes a 0-100 float, e.g. 30 of 120 gives 25.0, which is not < 25.
 	 */
 	private float getHealthPercentage() {
-		return ((float) getHealth() / (float) getMaxHealth() * 100);
+		return ((float) getHealth() / getMaxHealth() * 100);
 	}
 
 	private void updateDamageModel() {
