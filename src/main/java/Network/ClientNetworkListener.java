@@ -135,8 +135,7 @@ public class ClientNetworkListener extends Listener {
     		
     		client.sendTCP(build);
     		
-    		Packet.RequestPlayer request = new Packet.RequestPlayer();
-    		client.sendTCP(request);
+    		client.sendTCP(new Packet.RequestPlayer());
     	}
     	if (o instanceof Packet.EndGame){   		
     		dalriVel.play.endOfGame = true;

@@ -254,13 +254,11 @@ public class PlayState implements Screen {
             yourTurn = false;
             client = dalriVel.client;
             client.start();
-            Packet.RequestPlayer rp = new Packet.RequestPlayer();
-            client.sentTCP(rp);
+            client.sentTCP(new Packet.RequestPlayer());
             Packet.HealthAnswer ha = new Packet.HealthAnswer();
             ha.health = player.getHealth();
             client.sentTCP(ha);
-            Packet.HealthRequest hr = new Packet.HealthRequest();
-            client.sentTCP(hr);
+            client.sentTCP(new Packet.HealthRequest());
             handleTurn();
         }
         healthTxtPlayer = new BasicText(30, 510, player.getHealth() + " / " + player.getMaxHealth(), 1f, Color.RED);
@@ -551,8 +549,7 @@ public class PlayState implements Screen {
         dalriVel.tutorial.tutnew = false;
         reset();
         if (multiPlayerGame) {
-            Packet.EndGame e = new Packet.EndGame();
-            client.sentTCP(e);
+            client.sentTCP(new Packet.EndGame());
             client.Disconnect();
         }
     }
@@ -608,7 +605,7 @@ public class PlayState implements Screen {
                 Gdx.input.vibrate(50);
                 button1Text1.setText("" + player.equipedParts[1].getName());
                 // The displayed 15 must match buff = 15 in the BUFF case below.
-                button1Text2.setText("" + "15");
+                button1Text2.setText("15");
                 // The label shows the resist that will actually be raised, following the same
                 // rotation as the BUFF case.
                 switch (player.equipedParts[1].getAbilityType()) {
@@ -634,7 +631,7 @@ public class PlayState implements Screen {
                 Gdx.input.vibrate(50);
                 button1Text1.setText("" + player.equipedParts[2].getName());
                 // The displayed 25 must match buff = -25 in the WEAKEN case below.
-                button1Text2.setText("" + "25");
+                button1Text2.setText("25");
                 button1Text3.setText("" + player.equipedParts[2].getAbilityType());
                 button2Text1.setText("");
                 button2Text2.setText("");
@@ -674,7 +671,7 @@ public class PlayState implements Screen {
                             // damageDone comes from the actual change in health rather than the
                             // computed value, so the indicator shows what the enemy really lost.
                             int healthBefore = enemy.getHealth();
-                            Double tempCrit = 1.0;
+                            double tempCrit = 1.0;
                             // critChance is compared to a number in [0, 100), so it acts as a
                             // percentage. A crit multiplies by 1.3 and the result is truncated: 20
                             // becomes 26.
@@ -775,7 +772,7 @@ public class PlayState implements Screen {
                             }
 
                             int healthBefore = enemy.getHealth();
-                            Double tempCrit = 1.0;
+                            double tempCrit = 1.0;
                             if (player.equipedParts[4].critChance() > (Math.random() * 100)) {
                                 tempCrit = 1.3;
                                 Gdx.input.vibrate(300);
@@ -965,8 +962,7 @@ public class PlayState implements Screen {
         // Ends the local turn. In multiplayer the YourTurn packet passes the turn to the opponent.
         yourTurn = false;
         if (multiPlayerGame) {
-            Packet.YourTurn t = new Packet.YourTurn();
-            client.sentTCP(t);
+            client.sentTCP(new Packet.YourTurn());
         }
     }
 

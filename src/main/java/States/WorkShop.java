@@ -261,8 +261,7 @@ public class WorkShop implements Screen{
         // A pending part id left by another screen is applied here. Integer.parseInt throws
         // NumberFormatException on text that is not a number.
         if(nfcPart != ""){
-            int ID = Integer.parseInt(nfcPart);
-            readNFC(ID);
+            readNFC(Integer.parseInt(nfcPart));
             nfcPart ="";
         }
     }
@@ -725,7 +724,6 @@ public class WorkShop implements Screen{
         TypeToShow = currentType;
         for(Part part : parts) {
             if(part.getLock()){
-                part.getPartType();
                 if (part != null) {
                     if (currentType == part.getPartType()) {
                         partnr++;
