@@ -209,7 +209,7 @@ public class PlayState implements Screen {
             // In multiplayer the enemy starts from dalriVel.workShop. Its part images change once
             // an opponent is found.
             enemy = new Robot(960, 40, dalriVel.workShop);
-            enemySearchTxt = new BasicText(1280f / 4, 720f / 2, "Searching for enemy..", "data/fonts/play_name.fnt", "data/fonts/play_name.png");
+            enemySearchTxt = new BasicText(dalriVel.devWidth / 4, dalriVel.devHeight / 2, "Searching for enemy..", "data/fonts/play_name.fnt", "data/fonts/play_name.png");
         }
         attackButton = new BasicButton(448, 132, "data/knoppen/button2.png");
         buffButton = new BasicButton(565, 132, "data/knoppen/button2.png");

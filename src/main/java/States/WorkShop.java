@@ -557,7 +557,7 @@ public class WorkShop implements Screen{
     private void checkSelectedParts(){
         if (!Gdx.input.isTouched() && bpreSelPart){
             onRobot = false;
-            for (int o = 0; o < 5; o++){
+            for (int o = 0; o < equipedParts.length; o++){
                 // Identity comparison with the list entry, so only this exact part object counts
                 // as on the robot.
                 if (equipedParts[o] == parts.get(preSelPart)) {
@@ -577,7 +577,7 @@ public class WorkShop implements Screen{
             float resultX = pos.x / DALRIVEL.changeX;
             // Maps the screen touch into the 720-high virtual space and flips y to point up to
             // match sprite positions. A raw y of 0 at scale 1 gives 720.
-            float resultY = Math.abs((pos.y / DALRIVEL.changeY) - 720);
+            float resultY = Math.abs((pos.y / DALRIVEL.changeY) - dalriVel.devHeight);
             for (int i = 0; i<parts.size(); i++) {
                 // A part is hit only if it is unlocked, not flagged as equipped, of the shown type
                 // and on the current page. Hidden parts cannot be picked.
@@ -653,7 +653,7 @@ public class WorkShop implements Screen{
         selPart = sp;
 
         onRobot = false;
-        for (int o = 0; o < 5; o++){
+        for (int o = 0; o < equipedParts.length; o++){
             if (equipedParts[o] == parts.get(selPart)) {
                 onRobot = true;
             }

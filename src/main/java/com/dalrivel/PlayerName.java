@@ -29,7 +29,7 @@ public class PlayerName {
 	
 	public void setBasicName(String IDC){
 		basicname = "Bots_" + IDC;
-		basicname = basicname.substring(0, Math.min(12, basicname.length()));
+		basicname = basicname.substring(0, Math.min(maxlengtename, basicname.length()));
 		tempName = basicname;
 	}
 	
